@@ -288,6 +288,7 @@ public class TRGame extends Cocos2dxActivity {
 			getGLSurfaceView().setMultipleTouchEnabled(false);
 		}
 		funConst = FunctionConst.getInstance(this);
+		initWXSDK();
 
 		instance = this;
 		mActivity = this;
@@ -1038,6 +1039,7 @@ public static boolean checkServerCertificate(String extserver) {
 						+ "."
 						+ LUAJNI_GlOBAL;
 				Intent niceIntent = new Intent(intentString);
+				niceIntent.setPackage(instance.getPackageName());
 				instance.startService(niceIntent);
 				result = 0;
 			} catch (Exception e1) {
@@ -1748,7 +1750,7 @@ public static boolean checkServerCertificate(String extserver) {
 
 		@Override
 		protected Map<String, String> doInBackground(Void... params) {
-			String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+			String url = FunctionConst.wxUnifiedOrderUrl;
 			String entity = genProductArgs();
 
 			android.util.Log.e("orion", entity);

@@ -1,0 +1,7 @@
+// Stand-in for Xinyue's pay centre (a billing service, not served): only what TRGame calls.
+package com.xinyue.sdk.android.XinyuePayV2;
+
+public class XinyuePayV2BuyParam {
+	public XinyuePayV2Product xinyueProduct;
+	public String ext;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Xinyue's pay centre (a billing service, not served): only what TRGame calls.
+package com.xinyue.sdk.android.XinyuePayV2;
+
+public class XinyuePayV2Product {
+	public String xinyueProductId;
+}
