@@ -23,16 +23,16 @@ public class SdkTest extends GameTestBase {
 		return new JSONObject(call.substring("nativeJavaCallCppBridge[".length(), call.length() - 1));
 	}
 
-	private static Object field(String name) throws Exception {
+	private static Field field(String name) throws Exception {
 		Field field = TRGame.class.getDeclaredField(name);
 		field.setAccessible(true);
-		return field.get(null);
+		return field;
 	}
 
 	@Test
 	public void yiDun() throws Exception {
 		TRGame.YDInit("yd-app", "yd-key", 0);
-		assertEquals(true, field("yiDunInitSuccess"));
+		assertEquals(true, field("yiDunInitSuccess").get(null));
 		TRGame.YDUpRoleInfo("r42", "勇者", "s1", "一区", 30, "");
 		assertTrue(TRGame.YDRequestInfo(1, "query").contains("\"roleId\":\"r42\""));
 		TRGame.YDRegistHeartInfo();
@@ -78,7 +78,9 @@ public class SdkTest extends GameTestBase {
 	public void payCenterBuysUnpaid() throws Exception {
 		TRGame.initPayCenter();
 		idle();
-		assertEquals("{\"code\":0,\"msg\":\"init success\"}", ShadowTRGame.calls.get(1).replaceAll(".*\"jsonStr\":\"(.*)\"\\}\\]", "$1").replace("\\", ""));
+		JSONObject init = lastBridge();
+		assertEquals("payCenterInitSuccess", init.getString("name"));
+		assertEquals("{\"code\":0,\"msg\":\"init success\"}", init.getString("jsonStr"));
 		TRGame.payCenterBuy("gold_60", "role=7");
 		idle();
 		JSONObject result = new JSONObject(lastBridge().getString("jsonStr"));
@@ -90,9 +92,7 @@ public class SdkTest extends GameTestBase {
 	@Test
 	public void payCenterBuyBranches() throws Exception {
 		TRGame.initPayCenter();
-		Field list = TRGame.class.getDeclaredField("mProductList");
-		list.setAccessible(true);
-		list.set(null, null);
+		field("mProductList").set(null, null);
 		TRGame.payCenterBuy("gold_300", "empty list");
 		idle();
 		assertEquals("empty list", new JSONObject(lastBridge().getString("jsonStr")).getString("ext"));
