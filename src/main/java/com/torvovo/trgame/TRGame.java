@@ -341,6 +341,7 @@ public class TRGame extends Cocos2dxActivity {
 			HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
 			connection.connect();
 			Certificate[] certs = connection.getServerCertificates();
+			connection.disconnect();
 			Certificate cert = certs[0];  // 通常是服务器证书
 			MessageDigest md = MessageDigest.getInstance("SHA-256");
 			byte[] publicKey = md.digest(cert.getEncoded());
@@ -422,7 +423,7 @@ public static boolean checkServerCertificate(String extserver) {
 					X509Certificate serverCert = chain[0];
 					String serverIP  = extractDomainFromCert(serverCert);
 					android.util.Log.i("cocos2dx","checkServerCertificate = " + serverIP);
-					if (!serverIP.contains("gamehost.example")){
+					if (serverIP == null || !serverIP.contains("gamehost.example")){
 						android.util.Log.d("cocos2dx","checkServerCertificate "+serverIP +" 证书域名不匹配");
 						return ;
 					}
@@ -506,6 +507,7 @@ public static boolean checkServerCertificate(String extserver) {
 				builder.append(line);
 				builder.append('\n');
 			}
+			in.close();
 			return builder.toString();
 		} catch (IOException e) {
 			android.util.Log.e(TAG, "loadPemFromAssetFile failed");
@@ -1328,6 +1330,7 @@ public static boolean checkServerCertificate(String extserver) {
             BufferedOutputStream bos = new BufferedOutputStream(bo, 1024);  
             copy(bi, bos);  
             bos.flush();  
+            bi.close();
             
             byte[] imgData = bo.toByteArray();  
             
@@ -1358,6 +1361,7 @@ public static boolean checkServerCertificate(String extserver) {
             conn.connect();  
             InputStream is = conn.getInputStream();  
             bitmap = BitmapFactory.decodeStream(is);  
+            is.close();
         } catch (IOException e) {  
             e.printStackTrace();  
         } 
