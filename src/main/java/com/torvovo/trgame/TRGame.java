@@ -341,7 +341,6 @@ public class TRGame extends Cocos2dxActivity {
 			HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
 			connection.connect();
 			Certificate[] certs = connection.getServerCertificates();
-			connection.disconnect();
 			Certificate cert = certs[0];  // 通常是服务器证书
 			MessageDigest md = MessageDigest.getInstance("SHA-256");
 			byte[] publicKey = md.digest(cert.getEncoded());
@@ -423,7 +422,7 @@ public static boolean checkServerCertificate(String extserver) {
 					X509Certificate serverCert = chain[0];
 					String serverIP  = extractDomainFromCert(serverCert);
 					android.util.Log.i("cocos2dx","checkServerCertificate = " + serverIP);
-					if (serverIP == null || !serverIP.contains("gamehost.example")){
+					if (!serverIP.contains("gamehost.example")){
 						android.util.Log.d("cocos2dx","checkServerCertificate "+serverIP +" 证书域名不匹配");
 						return ;
 					}

@@ -82,7 +82,6 @@ public class TlsTest extends GameTestBase {
 
 		ShadowTRGame.calls.clear();
 		server.stop(0);
-		// localhost.p12 的证书主题没有 CN，只有 IP 的 SAN
 		assertEquals(200, get(serveTls("localhost")));
 		idle();
 		assertFalse(received(USE_GAME_ITEM));
