@@ -708,8 +708,6 @@ public static boolean checkServerCertificate(String extserver) {
 				if(findProduct == false)
 				{
 					isPaying = false;
-					
-					isPaying = false;
 
 					//JSON制造
 					JSONObject js = new JSONObject();
@@ -1164,7 +1162,7 @@ public static boolean checkServerCertificate(String extserver) {
 		public void handleMessage(Message msg) {
 			String tradeNo = msg.getData().getString("AliPayOutTradeNo");
 			String resultstr = msg.getData().getString("AliPayResult");
-			AliPayResult result = new AliPayResult((String) resultstr);
+			AliPayResult result = new AliPayResult(resultstr);
 			switch (msg.what) {
 			case 1: {
 				if (result.isSucceed()) {
@@ -1175,12 +1173,11 @@ public static boolean checkServerCertificate(String extserver) {
 						}
 					});
 				} else {
-					String err_msg = result.getResultStatusMsg();
-					final String finalErrorMessage = err_msg;
+					final String errorMessage = result.getResultStatusMsg();
 					runOnGLThread(new Runnable() {
 						@Override
 						public void run() {
-							nativeAlipayResult(tradeNo, 0, finalErrorMessage);
+							nativeAlipayResult(tradeNo, 0, errorMessage);
 						}
 					});
 				}
@@ -1216,8 +1213,7 @@ public static boolean checkServerCertificate(String extserver) {
 	
 	public void onWXPayResult(BaseResp resp) {
 		if (instance != null) {
-			int ret = resp.errCode;
-			switch (ret) {
+			switch (resp.errCode) {
 			case 0:{
 				Toast.makeText(instance, "支付成功", Toast.LENGTH_LONG).show();
 				instance.runOnGLThread(new Runnable() {
@@ -1331,9 +1327,7 @@ public static boolean checkServerCertificate(String extserver) {
             bos.flush();  
             bi.close();
             
-            byte[] imgData = bo.toByteArray();  
-            
-            return imgData;
+            return bo.toByteArray();
 
         } catch (IOException e) {
             e.printStackTrace();
