@@ -925,7 +925,7 @@ public static boolean checkServerCertificate(String extserver) {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode != -1) {
+		if (resultCode != RESULT_OK) {
 			return;
 		}
 		if (requestCode == 10000) {
@@ -1164,7 +1164,7 @@ public static boolean checkServerCertificate(String extserver) {
 			String resultstr = msg.getData().getString("AliPayResult");
 			AliPayResult result = new AliPayResult(resultstr);
 			switch (msg.what) {
-			case 1: {
+			case AliPayAPI.SDK_PAY_FLAG: {
 				if (result.isSucceed()) {
 					runOnGLThread(new Runnable() {
 						@Override
@@ -1214,7 +1214,7 @@ public static boolean checkServerCertificate(String extserver) {
 	public void onWXPayResult(BaseResp resp) {
 		if (instance != null) {
 			switch (resp.errCode) {
-			case 0:{
+			case BaseResp.ErrCode.ERR_OK:{
 				Toast.makeText(instance, "支付成功", Toast.LENGTH_LONG).show();
 				instance.runOnGLThread(new Runnable() {
 					@Override
@@ -1240,7 +1240,7 @@ public static boolean checkServerCertificate(String extserver) {
 				});
 			}
 				break;
-			case -2:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				Toast.makeText(instance, "支付已取消", Toast.LENGTH_LONG).show();
 				instance.runOnGLThread(new Runnable() {
 					@Override
