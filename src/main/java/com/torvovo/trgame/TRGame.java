@@ -343,9 +343,9 @@ public class TRGame extends Cocos2dxActivity {
 			Certificate[] certs = connection.getServerCertificates();
 			Certificate cert = certs[0];  // 通常是服务器证书
 			MessageDigest md = MessageDigest.getInstance("SHA-256");
-			byte[] publicKey = md.digest(cert.getEncoded());
+			byte[] digest = md.digest(cert.getEncoded());
 			StringBuilder sb = new StringBuilder();
-			for (byte b : publicKey) {
+			for (byte b : digest) {
 				sb.append(String.format("%02X", b));
 			}
 			fingerprint = sb.toString();
@@ -373,7 +373,7 @@ public static PublicKey[] getPublicKeyFromCertificateString() throws Exception {
 		"MIIEqjCCA5KgAwIBAgIQAnmsRYvBskWr+YBTzSybsTANBgkqhkiG9w0BAQsFADBhMQswCQYDVQQGEwJVUzEVMBMGA1UEChMMRGlnaUNlcnQgSW5jMRkwFwYDVQQLExB3d3cuZGlnaWNlcnQuY29tMSAwHgYDVQQDExdEaWdpQ2VydCBHbG9iYWwgUm9vdCBDQTAeFw0xNzExMjcxMjQ2MTBaFw0yNzExMjcxMjQ2MTBaMG4xCzAJBgNVBAYTAlVTMRUwEwYDVQQKEwxEaWdpQ2VydCBJbmMxGTAXBgNVBAsTEHd3dy5kaWdpY2VydC5jb20xLTArBgNVBAMTJEVuY3J5cHRpb24gRXZlcnl3aGVyZSBEViBUTFMgQ0EgLSBHMTCCASIwDQYJKoZIhvcNAQEBBQADggEPADCCAQoCggEBALPeP6wkab41dyQh6mKcoHqt3jRIxW5MDvf9QyiOR7VfFwK656es0UFiIb74N9pRntzF1UgYzDGu3ppZVMdolbxhm6dWS9OK/lFehKNT0OYI9aqk6F+U7cA6jxSC+iDBPXwdF4rs3KRyp3aQn6pjpp1yr7IB6Y4zv72Ee/PlZ/6rK6InC6WpK0nPVOYR7n9iDuPe1E4IxUMBH/T33+3hyuH3dvfgiWUOUkjdpMbyxX+XNle5uEIiyBsi4IvbcTCh8ruifCIi5mDXkZrnMT8nwfYCV6v6kDdXkbgGRLKsR4pucbJtbKqIkUGxuZI2t7pfewKRc5nWecvDBZf3+p1MpA8CAwEAAaOCAU8wggFLMB0GA1UdDgQWBBRVdE+yck/1YLpQ0dfmUVyaAYca1zAfBgNVHSMEGDAWgBQD3lA1VtFMu2bwo+IbG8OXsj3RVTAOBgNVHQ8BAf8EBAMCAYYwHQYDVR0lBBYwFAYIKwYBBQUHAwEGCCsGAQUFBwMCMBIGA1UdEwEB/wQIMAYBAf8CAQAwNAYIKwYBBQUHAQEEKDAmMCQGCCsGAQUFBzABhhhodHRwOi8vb2NzcC5kaWdpY2VydC5jb20wQgYDVR0fBDswOTA3oDWgM4YxaHR0cDovL2NybDMuZGlnaWNlcnQuY29tL0RpZ2lDZXJ0R2xvYmFsUm9vdENBLmNybDBMBgNVHSAERTBDMDcGCWCGSAGG/WwBAjAqMCgGCCsGAQUFBwIBFhxodHRwczovL3d3dy5kaWdpY2VydC5jb20vQ1BTMAgGBmeBDAECATANBgkqhkiG9w0BAQsFAAOCAQEAK3Gp6/aGq7aBZsxf/oQ+TD/BSwW3AU4ETK+GQf2kFzYZkby5SFrHdPomunx2HBzViUchGoofGgg7gHW0W3MlQAXWM0r5LUvStcr82QDWYNPaUy4taCQmyaJ+VB+6wxHstSigOlSNF2a6vg4rgexixeiV4YSB03Yqp2t3TeZHM9ESfkus74nQyW7pRGezj+TC44xCagCQQOzzNmzEAP2SnCrJsNE2DpRVMnL8J6xBRdjmOsC3N6cQuKuRXbzByVBjCqAA8t1L0I+9wXJerLPyErjyrMKWaBFLmfK/AHNF4ZihwPGOc7w6UHczBZXH5RFzJNnww+WnKuTPI0HfnVH8lg==",
 		"MIIGIjCCBQqgAwIBAgIQAZDzWrG01YER6R8Ihtv97zANBgkqhkiG9w0BAQsFADBgMQswCQYDVQQGEwJVUzEVMBMGA1UEChMMRGlnaUNlcnQgSW5jMRkwFwYDVQQLExB3d3cuZGlnaWNlcnQuY29tMR8wHQYDVQQDExZSYXBpZFNTTCBUTFMgUlNBIENBIEcxMB4XDTI1MDYxODAwMDAwMFoXDTI2MDYxNzIzNTk1OVowFjEUMBIGA1UEAwwLKi54eXBsYXkuY24wggEiMA0GCSqGSIb3DQEBAQUAA4IBDwAwggEKAoIBAQC99ohjXjJhGLDSrryqbv+Pj93nQz+N+C0cyCC1jL4LrjvraqW+X1qkiRobddSRiSBxIfZn89bd+xnRUJm9hfKKWolK9Td3UkFc8cziKuv55HmmGmC/AjtIPop835l2NtBXWy5TrwVG0OtqjOqNVJsBiBnIJZPRVYflRYzraDYhqSSJONT62EnAQX+DbaHOHZ5H2UXzU1jEPMVY0l1RTnLNQ8b/P4s3mq7pquO6zBwZDpuThiJuL/DZQoODMyIuGovXG/8FIgXdjGc8puPvIdWJ/C0EfA8bMSrel8e16GSCt80iyxXNBiQsJyF/pTklU1cCllL6ifn5ARU1DL0gqIthAgMBAAGjggMgMIIDHDAfBgNVHSMEGDAWgBQM22yCSQ9KZwq4FO56xEhSiOtWODAdBgNVHQ4EFgQU779rjOjzqxbZvYi13Z3zPoA+DfYwIQYDVR0RBBowGIILKi54eXBsYXkuY26CCXh5cGxheS5jbjA+BgNVHSAENzA1MDMGBmeBDAECATApMCcGCCsGAQUFBwIBFhtodHRwOi8vd3d3LmRpZ2ljZXJ0LmNvbS9DUFMwDgYDVR0PAQH/BAQDAgWgMB0GA1UdJQQWMBQGCCsGAQUFBwMBBggrBgEFBQcDAjA/BgNVHR8EODA2MDSgMqAwhi5odHRwOi8vY2RwLnJhcGlkc3NsLmNvbS9SYXBpZFNTTFRMU1JTQUNBRzEuY3JsMHYGCCsGAQUFBwEBBGowaDAmBggrBgEFBQcwAYYaaHR0cDovL3N0YXR1cy5yYXBpZHNzbC5jb20wPgYIKwYBBQUHMAKGMmh0dHA6Ly9jYWNlcnRzLnJhcGlkc3NsLmNvbS9SYXBpZFNTTFRMU1JTQUNBRzEuY3J0MAwGA1UdEwEB/wQCMAAwggF/BgorBgEEAdZ5AgQCBIIBbwSCAWsBaQB2AA5XlLzzrqk+MxssmQez95Dfm8I9cTIl3SGpJaxhxU4hAAABl4IrqbAAAAQDAEcwRQIhAMR4dClEmJKLvM786vftdAN1VTPM8NR9Zv6fEcwSJfnrAiBl2b6oEpA3FwqfxTewKmmx2hcSGWEtmsQ13avWlcPZrgB3AGQRxGykEuyniRyiAi4AvKtPKAfUHjUnq+r+1QPJfc3wAAABl4Irqe0AAAQDAEgwRgIhAKnQIFKRVaKbhMdBwkww25ZC5Rjn4GQwCWbwy6fedmOCAiEAzBPwgIc8+vWP3YbXqj9TK0urzl37R0026wFkMKlbQUYAdgBJnJtp3h187Pw23s2HZKa4W68Kh4AZ0VVS++nrKd34wwAAAZeCK6oIAAAEAwBHMEUCIQCMLXExp4HGN5tKQFzCZynURwuv8nx9TKSjyDb+eyM5fAIgNOse/j6AlAalGcdS5LPGBb2dkSO8/hQ3LqRGMqGYowcwDQYJKoZIhvcNAQELBQADggEBALlhuk94dIYRsHI3vcFeYe3/4jRlj5g8sPiurUn02IaRxsOCEjoIzdHH/7NtIegFlifqM9ncWDpIwb3b8o726y2/ERlQCFEaCu7oifWjU+X0PWRe08trEPxUjXleJmXsUaTTOgdOfA4VePRVFdTpPrKJeuHZVb3c+gg81/0O/YoLQaI5YvibJRH54wBKygtGNCnl3RUk1zncM0YO+LzuuxloBo96DGgDwv/ya1WDBZP8NrcP/0ldwk745s/7zrC6NP1jywT9Za+Kg3qQi8HXhvErE7L1/969mTqoCuUfQgjq/8Mctv8FknBBBPsB2PYjjVGKHdzuUF6dgepqX1808yo="
 	};
-	PublicKey[] certificate = new PublicKey[2];
+	PublicKey[] publicKeys = new PublicKey[2];
 	// 解码并重组证书
 	for (int i = 0; i < certParts.length; i++) {
 		try {
@@ -385,7 +385,7 @@ public static PublicKey[] getPublicKeyFromCertificateString() throws Exception {
 			InputStream in = new ByteArrayInputStream(certBytes);
 			X509Certificate x509Cert = (X509Certificate) cf.generateCertificate(in);
 			// 设置证书到数组中
-			certificate[i] = x509Cert.getPublicKey();
+			publicKeys[i] = x509Cert.getPublicKey();
 		} catch (IllegalArgumentException e) {
 			throw new Exception("Base64解码失败，证书索引: " + i, e);
 		} catch (CertificateException e) {
@@ -394,16 +394,16 @@ public static PublicKey[] getPublicKeyFromCertificateString() throws Exception {
 	}
 	// 过滤掉null值（如果有）
 	List<PublicKey> validCertificates = new ArrayList<>();
-	for (int i = 0; i < certificate.length; i++) {
-		if (certificate[i] != null) {
-			validCertificates.add(certificate[i]);
+	for (int i = 0; i < publicKeys.length; i++) {
+		if (publicKeys[i] != null) {
+			validCertificates.add(publicKeys[i]);
 		}
 	}
 	return validCertificates.toArray(new PublicKey[0]);
 }
 
 public static boolean checkServerCertificate(String extserver) {	
-	TrustManager[] trustAllCerts = new TrustManager[] {
+	TrustManager[] trustManagers = new TrustManager[] {
 			new X509TrustManager() {
 				public X509Certificate[] getAcceptedIssuers() {
 					return new X509Certificate[0];
@@ -420,10 +420,10 @@ public static boolean checkServerCertificate(String extserver) {
 					}
 					platformTrustManager.checkServerTrusted(chain, authType);
 					X509Certificate serverCert = chain[0];
-					String serverIP  = extractDomainFromCert(serverCert);
-					android.util.Log.i("cocos2dx","checkServerCertificate = " + serverIP);
-					if (!serverIP.contains("gamehost.example")){
-						android.util.Log.d("cocos2dx","checkServerCertificate "+serverIP +" 证书域名不匹配");
+					String serverDomain  = extractDomainFromCert(serverCert);
+					android.util.Log.i("cocos2dx","checkServerCertificate = " + serverDomain);
+					if (!serverDomain.contains("gamehost.example")){
+						android.util.Log.d("cocos2dx","checkServerCertificate "+serverDomain +" 证书域名不匹配");
 						return ;
 					}
 					//获取内置证书的公钥，服务器如果更新证书则需要更新
@@ -453,9 +453,9 @@ public static boolean checkServerCertificate(String extserver) {
 					} 
 					// 5. 验证结果处理
 					if (certificateVerified) {
-						android.util.Log.i("cocos2dx", "验证成功 = " + serverIP);
+						android.util.Log.i("cocos2dx", "验证成功 = " + serverDomain);
 					} else {
-						android.util.Log.i("cocos2dx", "验证失败 = " + serverIP);
+						android.util.Log.i("cocos2dx", "验证失败 = " + serverDomain);
 						//通知c++证书验证失败
 						JSONObject js = new JSONObject();
 						try {
@@ -488,7 +488,7 @@ public static boolean checkServerCertificate(String extserver) {
 	};
 	try {
 		SSLContext sc = SSLContext.getInstance("TLS");
-		sc.init(null, trustAllCerts, new SecureRandom());
+		sc.init(null, trustManagers, new SecureRandom());
 		HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 	} catch (Exception e) {
 		e.printStackTrace();
@@ -496,9 +496,9 @@ public static boolean checkServerCertificate(String extserver) {
 	return true;
 }
 
-	public static String loadPemFromAssetFile(Context con, String assertFileName) {
+	public static String loadPemFromAssetFile(Context con, String assetFileName) {
 		try {
-			InputStream inputStream = con.getAssets().open(assertFileName);
+			InputStream inputStream = con.getAssets().open(assetFileName);
 			BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
 			StringBuilder builder = new StringBuilder();
 			String line;
@@ -1146,13 +1146,13 @@ public static boolean checkServerCertificate(String extserver) {
 		return false;
 	}
 
-	public static int startAlipay(String productName, String productDescription, String mountOfMoney, String phoneNumber, String notify_url) {
+	public static int startAlipay(String productName, String productDescription, String amountOfMoney, String phoneNumber, String notify_url) {
 		
 		if (instance == null) {
 			return 0;
 		} else {
 			AliPayAPI.startAlipay(instance, instance.mHandler, productName,
-					productDescription, mountOfMoney, phoneNumber, notify_url);
+					productDescription, amountOfMoney, phoneNumber, notify_url);
 			return 1;
 		}
 	}
@@ -1470,7 +1470,7 @@ public static boolean checkServerCertificate(String extserver) {
 		return System.currentTimeMillis() / 1000;
 	}
 
-	private String genOutTradNo() {
+	private String genOutTradeNo() {
 		Random random = new Random();
 		return MD5Util.MD5Encode(String.valueOf(random.nextInt(10000)), "UTF-8");
 	}
@@ -1565,9 +1565,9 @@ public static boolean checkServerCertificate(String extserver) {
 	
 	public static void setPrivacyChecked(Application application ,Context context) {    
 		try {          
-			Class lblb = Class.forName("com.excelliance.lbsdk.LebianSdk");           
-			Method setPrivacyChecked = lblb.getDeclaredMethod("setPrivacyChecked",Application.class , Context.class);            
-			setPrivacyChecked.invoke(lblb,application, context);       
+			Class lebianSdk = Class.forName("com.excelliance.lbsdk.LebianSdk");           
+			Method setPrivacyChecked = lebianSdk.getDeclaredMethod("setPrivacyChecked",Application.class , Context.class);            
+			setPrivacyChecked.invoke(lebianSdk,application, context);       
 		} catch (Exception e) {            
 			e.printStackTrace();  
 		}
@@ -1577,7 +1577,7 @@ public static boolean checkServerCertificate(String extserver) {
 		canLogGDT = true;
 	}
 
-	public static void initBuglySDK(String buggly_app_id,String APP_VERSION,String CHANNEL_ID,int versionType) {
+	public static void initBuglySDK(String bugly_app_id,String APP_VERSION,String CHANNEL_ID,int versionType) {
 		
 		Context context = instance; 
 		CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
@@ -1590,12 +1590,12 @@ public static boolean checkServerCertificate(String extserver) {
 		strategy.setUploadProcess(processName.equals(packageName));
 		if (2 == versionType) { 
 			//正式服
-			CrashReport.initCrashReport(context, buggly_app_id, false,strategy);
+			CrashReport.initCrashReport(context, bugly_app_id, false,strategy);
 			CrashReport.setIsDevelopmentDevice(context,false);
 		}
 		else {
 			//测试服
-			CrashReport.initCrashReport(context, buggly_app_id, true,strategy);
+			CrashReport.initCrashReport(context, bugly_app_id, true,strategy);
 			CrashReport.setIsDevelopmentDevice(context,true);
 		}
 		CrashReport.setAllThreadStackEnable(context, true, false);
