@@ -441,7 +441,7 @@ public static boolean checkServerCertificate(String extserver) {
 					for (X509Certificate cert : chain) {
 						PublicKey serverKey = cert.getPublicKey();
 						android.util.Log.i("cocos2dx", "checkServerTrusted: serverKey =" + serverKey);
-						// 4. 尝试验证每个可信公钥
+						// 尝试验证每个可信公钥
 						for (PublicKey trustedKey : trustedKeys) {
 							android.util.Log.i("cocos2dx", "checkServerTrusted: trustedKey =" + trustedKey);
 							if(serverKey.equals(trustedKey)){
@@ -451,7 +451,7 @@ public static boolean checkServerCertificate(String extserver) {
 							}
 						}
 					} 
-					// 5. 验证结果处理
+					// 验证结果处理
 					if (certificateVerified) {
 						android.util.Log.i("cocos2dx", "验证成功 = " + serverDomain);
 					} else {
